@@ -127,7 +127,7 @@ public class GooglePay {
                                                      List<SkuDetails> skuDetailsList) {
                         // Process the result.
 
-                        if (billingResult.getResponseCode() == -1) {
+                        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.SERVICE_DISCONNECTED) {
                             s_isConnectGooglePlay = false;
                             return;
                         }
