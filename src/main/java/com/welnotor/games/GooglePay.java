@@ -14,7 +14,6 @@ import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetailsResponseListener;
-import com.cocos.game.AppActivity;
 import com.cocos.lib.CocosHelper;
 import com.cocos.lib.CocosJavascriptJavaBridge;
 
@@ -30,7 +29,7 @@ public class GooglePay {
     private BillingClient mBillingClient = null;
     private static boolean s_isConnectGooglePlay;
 
-    private AppActivity mInstance = null;
+    private Activity mActivity = null;
     private String mProductArray = "";
     private String mProductId = "";
     private String mUserName = "";
@@ -42,7 +41,7 @@ public class GooglePay {
     static final String TAG = "GooglePay";
 
     public GooglePay(Activity activity) {
-        mInstance = (AppActivity) activity;
+        mActivity = activity;
     }
 
     public void initShopInfo(String param) {
@@ -51,7 +50,7 @@ public class GooglePay {
     }
 
     public void initBillingClient() {
-        mBillingClient = BillingClient.newBuilder(mInstance)
+        mBillingClient = BillingClient.newBuilder(mActivity)
                 .setListener(purchasesUpdatedListener)
                 .enablePendingPurchases()
                 .build();
@@ -242,7 +241,7 @@ public class GooglePay {
                                     BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
                                             .setSkuDetails(skuDetails)
                                             .build();
-                                    mBillingClient.launchBillingFlow(mInstance, billingFlowParams);
+                                    mBillingClient.launchBillingFlow(mActivity, billingFlowParams);
 
                                 }
                             }
