@@ -80,12 +80,12 @@ public class GooglePay {
         });
     }
 
-    private void isAlreadyBuy(final String respnseCode) {
+    private void isAlreadyBuy(final String responseCode) {
 
         CocosHelper.runOnGameThread(new Runnable() {
             @Override
             public void run() {
-                String status = mProductId + "-" + respnseCode;
+                String status = mProductId + "-" + responseCode;
                 String javascript = "SdkManager.isAlreadyBuy('" + status + "')";
                 CocosJavascriptJavaBridge.evalString(javascript);
             }
