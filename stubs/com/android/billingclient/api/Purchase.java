@@ -8,7 +8,6 @@ import java.util.UUID;
 public class Purchase {
 
     private final ArrayList<String> skus = new ArrayList<>();
-    private final String orderId = "GPA." + UUID.randomUUID();
     private final String purchaseToken = UUID.randomUUID().toString();
     private final boolean acknowledged;
 
@@ -19,10 +18,6 @@ public class Purchase {
 
     public ArrayList<String> getSkus() {
         return skus;
-    }
-
-    public String getOrderId() {
-        return orderId;
     }
 
     public String getPurchaseToken() {

@@ -184,10 +184,7 @@ public class GooglePay {
 
                 for (Purchase purchase : purchases) {
 
-                    String orderId = purchase.getOrderId();
-                    String token = purchase.getPurchaseToken();
-
-                    consume(token);
+                    consume(purchase.getPurchaseToken());
 
                     Log.d("mBillingClient", "pay success");
                     Log.d(TAG, "pay success");
@@ -263,12 +260,6 @@ public class GooglePay {
                     if (purchasesList.get(i).isAcknowledged())
                     {
                         consume(purchasesList.get(i).getPurchaseToken());
-                    } else {
-                        Purchase purchase = purchasesList.get(i);
-
-                        ArrayList<String> skus = purchase.getSkus();
-                        String newPurchaseToken = purchase.getPurchaseToken();
-
                     }
                 }
             }
